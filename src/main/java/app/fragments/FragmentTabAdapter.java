@@ -1,0 +1,52 @@
+package app.fragments;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.o_2;
+import androidx.fragment.app.t_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps fragments and their titles in two parallel lists; a page's fragment and title share an
+ * index.
+ */
+public class FragmentTabAdapter extends t_2 
+{
+
+    private final List fragments = new ArrayList<>();
+    private final List titles = new ArrayList<>();
+
+    public FragmentTabAdapter(o_2 fragmentManager) 
+    {
+        super(fragmentManager);
+    }
+
+    @Override
+    public int getCount() 
+    {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) 
+    {
+        return (CharSequence) titles.get(position);
+    }
+
+    @Override
+    public Fragment getItem(int position) 
+    {
+        return (Fragment) fragments.get(position);
+    }
+
+    /**
+     * Both lists grow together so titles stay aligned with fragments; getCount reads only
+     * fragments.
+     */
+    public void addFragment(Fragment fragment, String title) 
+    {
+        fragments.add(fragment);
+        titles.add(title);
+    }
+}

@@ -1,0 +1,39 @@
+package com.cytazo.mykoenlite;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+
+import static android.content.ContentValues.TAG;
+
+/**
+ * Tab showing fragment_view; it also hides the soft keyboard each time it becomes visible.
+ */
+public class Tab7Fragment extends Fragment {
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_view, container, false);
+        return view;
+    }
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisible());
+        if (isVisible()) {
+            // Failures here, such as no activity, no view or no focused view, are logged and
+            // swallowed; an error in the first hide skips the second.
+            try {
+                InputMethodManager _imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
+                _imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
+                _imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+            } catch (Exception e) {
+                Log.e(TAG, "setUserVisibleHint: ", e);
+            }
+        }
+    }
+}

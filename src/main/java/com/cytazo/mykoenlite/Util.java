@@ -1,0 +1,20 @@
+package com.cytazo.mykoenlite;
+
+import android.os.Build;
+import android.text.Html;
+import android.text.Spanned;
+
+public class Util {
+
+    @SuppressWarnings("deprecation")
+    public static Spanned kimHtml(String message){
+        Spanned result;
+        // API 24 added the flags overload; legacy mode matches the older one-argument parsing.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            result = Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY);
+        } else {
+            result = Html.fromHtml(message);
+        }
+        return result;
+    }
+}
