@@ -89,7 +89,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
         return value == null ? null : value.replace("'", "''");
     }
  
-    public void initDatabase(){
+    public void initDatabase() throws IOException {
     	
     	// The asset copy is written whether or not the database already existed
     	boolean dbExist = databaseExists();
@@ -498,11 +498,11 @@ public class DatabaseHelper extends SQLiteOpenHelper
 
     	    SQLiteDatabase myDBR;
     	    myDBR = this.getReadableDatabase();
-    	    // This query already carries LIMIT 4, so wordCount is at most 4.
+    	    // This query already carries LIMIT 4, so totalWords is at most 4 here.
     	    Cursor theCursor0 = myDBR.rawQuery(search_query, null);
 
     	    try {
-    	    		MainActivity.wordCount = theCursor0.getCount();
+    	    		MainActivity.totalWords = theCursor0.getCount();
     	    		myDBR = this.getReadableDatabase();
     	            Cursor theCursor = myDBR.rawQuery(search_query, null);
                     theCursor.moveToFirst();
@@ -580,7 +580,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
     	    
     	    // Counted before ORDER BY and LIMIT are appended, so this is the full number of
     	    // matches.
-    	    MainActivity.sentenceCount = theCursor0.getCount();
+    	    MainActivity.matchingSentences = theCursor0.getCount();
     	    
     	    search_query = search_query + " ORDER BY RANDOM() LIMIT 1 ";
     	    
@@ -635,7 +635,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 
     	           try {
     	    	        // Counted before LIMIT is appended, so this is the full category size.
-    	    	        MainActivity.wordCount = theCursor0.getCount();
+    	    	        MainActivity.totalWords = theCursor0.getCount();
     	    	        search_query = search_query + " ORDER BY RANDOM() LIMIT " + compare_count ;
     	    	        
     	    	        myDBR = this.getReadableDatabase();

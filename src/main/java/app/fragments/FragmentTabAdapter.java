@@ -1,8 +1,8 @@
 package app.fragments;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,13 +11,13 @@ import java.util.List;
  * Keeps fragments and their titles in two parallel lists; a page's fragment and title share an
  * index.
  */
-public class FragmentTabAdapter extends t_2 
+public class FragmentTabAdapter extends FragmentPagerAdapter 
 {
 
     private final List fragments = new ArrayList<>();
     private final List titles = new ArrayList<>();
 
-    public FragmentTabAdapter(o_2 fragmentManager) 
+    public FragmentTabAdapter(FragmentManager fragmentManager) 
     {
         super(fragmentManager);
     }

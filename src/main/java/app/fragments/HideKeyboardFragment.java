@@ -14,21 +14,21 @@ public class HideKeyboardFragment extends Fragment
 {
     
     /**
-     * The argument is ignored; the super call and the check both use g0().
+     * The argument is ignored; the super call and the check both use isVisible().
      */
     @Override
-    public void F1(boolean isVisibleToUser) 
+    public void setUserVisibleHint(boolean isVisibleToUser) 
     {
-        super.F1(g0());
-        if(g0())
+        super.setUserVisibleHint(isVisible());
+        if(isVisible())
         {
             try
             {
-                InputMethodManager imm = (InputMethodManager)k().getSystemService(Context.INPUT_METHOD_SERVICE);
-                // Hides the soft keyboard for the window tokens of S() and of the view focused in
-                // k().
-                imm.hideSoftInputFromWindow(S().getWindowToken(), 0);
-                imm.hideSoftInputFromWindow(k().getCurrentFocus().getWindowToken(), 0);   
+                InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                // Hides the soft keyboard for the window tokens of getView() and of the view focused in
+                // getActivity().
+                imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);   
             }
             catch (Exception e)
             {

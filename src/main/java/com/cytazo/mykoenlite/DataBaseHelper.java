@@ -7,6 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Build;
 
+import app.fragments.TopicEntry;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -172,7 +174,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
         return insertCount;
     }
 
-    public Row showRow(String topic, int level) {
+    public TopicEntry showRow(String topic, int level) {
         String strSRow = "SELECT * FROM tke ";
 
         if (topic != "0") {
@@ -206,16 +208,16 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 
         SQLiteDatabase db0 = this.getReadableDatabase();
         Cursor cursor0 = db0.rawQuery(strSRow, null);
-        // The count is taken before ORDER BY and LIMIT, so jCurrentSize is the size of the whole
+        // The count is taken before ORDER BY and LIMIT, so matchingSentences is the size of the whole
         // filtered set, not 1.
-        MainActivity.jCurrentSize = cursor0.getCount();
+        MainActivity.matchingSentences = cursor0.getCount();
 
         strSRow = strSRow + " ORDER BY RANDOM() LIMIT 1 ";
 
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor;
         cursor = db.rawQuery(strSRow, null);
-        Row rRow = new Row();
+        TopicEntry rRow = new TopicEntry();
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             // Reads by position from SELECT *: id, topic, word, han, eng, kan. The tke column
@@ -226,10 +228,10 @@ public class DataBaseHelper extends SQLiteOpenHelper{
             String sHan = cursor.getString(3);
             String sEng = cursor.getString(4);
             String sKan = cursor.getString(5);
-            rRow = new Row(nid, sTopic, nWord, sHan, sEng, sKan);
+            rRow = new TopicEntry(nid, sTopic, nWord, sHan, sEng, sKan);
         } else {
             // Placeholder with id 0 and topic "0", returned when nothing matches.
-            rRow = new Row(0, "0", 0, "문장 없음", "no hint", "no sentence");
+            rRow = new TopicEntry(0, "0", 0, "문장 없음", "no hint", "no sentence");
         }
         // Closes the helper's database. The next getReadableDatabase call opens it again.
         db.close();
@@ -601,8 +603,8 @@ public class DataBaseHelper extends SQLiteOpenHelper{
         Cursor cursor = dbW.rawQuery(strSRow,null);
 
         try {
-            // Counted before LIMIT is appended, so jWordSu is the size of the whole category.
-            MainActivity.jWordSu = cursor.getCount();
+            // Counted before LIMIT is appended, so totalWords is the size of the whole category.
+            MainActivity.totalWords = cursor.getCount();
 
             strSRow = strSRow + " ORDER BY RANDOM() LIMIT " + nRowId;
             dbW = this.getReadableDatabase();
@@ -730,7 +732,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
         try {
             // strSRow already ends in LIMIT 4, so jWordSu here is at most 4, not the category
             // size.
-            MainActivity.jWordSu = cursor.getCount();
+            MainActivity.totalWords = cursor.getCount();
             int nCSize = 0;
 
             dbW = this.getReadableDatabase();

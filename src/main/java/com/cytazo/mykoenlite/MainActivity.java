@@ -33,13 +33,6 @@ import app.fragments.DatabaseHelper;
 import app.fragments.FragmentTabAdapter;
 import app.fragments.HideKeyboardFragment;
 import app.fragments.HtmlUtils;
-import common.KeyboardHidingFragment2;
-import common.KeyboardHidingFragment3;
-import common.KeyboardHidingFragment4;
-import common.KeyboardHidingFragment5;
-import common.KeyboardHidingFragment6;
-import common.KeyboardHidingFragment7;
-import common.KeyboardHidingFragment9;
 import app.fragments.PrefsStore;
 import app.fragments.TopicEntry;
 import app.fragments.WordEntry;
@@ -310,14 +303,16 @@ public class MainActivity extends AppCompatActivity {
     private void setupPager(ViewPager pager){
         FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager());
         adapter.addFragment(new HideKeyboardFragment(), "Settings");
-        adapter.addFragment(new KeyboardHidingFragment2(), "cytaZo");
-        adapter.addFragment(new KeyboardHidingFragment3(), "clickKoEn");
-        adapter.addFragment(new KeyboardHidingFragment4(), "Search");
-        adapter.addFragment(new KeyboardHidingFragment6(), "Word1");
-        adapter.addFragment(new KeyboardHidingFragment7(), "Word2");
-        adapter.addFragment(new KeyboardHidingFragment5(), "Study");
-        adapter.addFragment(new KeyboardHidingFragment9(), "View");
+        adapter.addFragment(new Tab1Fragment(), "cytaZo");
+        adapter.addFragment(new Tab2Fragment(), "clickKoEn");
+        adapter.addFragment(new Tab3Fragment(), "Search");
+        adapter.addFragment(new Tab4Fragment(), "Word1");
+        adapter.addFragment(new Tab5Fragment(), "Word2");
+        adapter.addFragment(new Tab6Fragment(), "Study");
+        adapter.addFragment(new Tab7Fragment(), "View");
         pager.setAdapter(adapter);
+        // Keeps every tab's views, so handlers and menu resets find them from any tab.
+        pager.setOffscreenPageLimit(7);
     }
 
 /**
@@ -654,10 +649,10 @@ private void updateWord2CategorySummary() {
             str += "주어진 단어를 포함하는 문장이 없습니다." + "<br />" + "<br />";
         } else {
             for (int i = 0; i < maxCount; i++) {
-                // Column 3 is printed as the numbered line, and column 5 is the sentence that gets
-                // bolded below.
+                // Column 3 (han) is printed as the numbered line, and column 4 (eng) is the sentence
+                // that gets bolded below.
                 str += (i + 1) + ". " + cursor.getString(3) + "<br />";
-                st2 = cursor.getString(5);
+                st2 = cursor.getString(4);
                 // bold every word of the sentence that matches a search word
                 String[] searchWords = searchText.split("\\s+");
                 String[] words = st2.split("\\s+");
@@ -715,7 +710,7 @@ private void updateWord2CategorySummary() {
             str += "주어진 단어를 포함하는 문장이 없습니다." + "<br />" + "<br />";
         } else {
             for (int i = 0; i < maxCount; i++) {
-                st2 = cursor.getString(5);
+                st2 = cursor.getString(4);
                 // bold every occurrence of the search words
                 String[] searchWords = searchText.split("\\s+");
                 for (int j = 0; j < searchWords.length; j++) {
@@ -1116,6 +1111,7 @@ private void updateWord2CategorySummary() {
         buttonParam.weight = 1;
         answerButtons = new Button[answerCount];
         answerChecked = new boolean[answerCount];
+        undoStack.clear();
         LinearLayout lineLayout;
         for (int i=0; i<answerRows; i++){  // rows of 4 columns
             lineLayout = new LinearLayout(this);
@@ -1272,6 +1268,7 @@ private void updateWord2CategorySummary() {
         buttonParam.weight = 1;
         answerButtons = new Button[answerCount];
         answerChecked = new boolean[answerCount];
+        undoStack.clear();
         LinearLayout lineLayout;
         for (int i=0; i<answerRows; i++){  // rows of 4 columns
             lineLayout = new LinearLayout(this);
@@ -1558,7 +1555,7 @@ private void updateWord2CategorySummary() {
             throw new Error("Unable to create database");
         }
         // These counts replace the preset totals above and feed the summary lines.
-        totalSentences = myDbHelper.countTkeEntries();
+        totalSentences = myDbHelper.countTke();
         totalWords = myDbHelper.countWords();
         topicCode = "0";
         lengthGroup = 0;
@@ -2424,8 +2421,7 @@ private void updateWord2CategorySummary() {
             // answered again from scratch.
             while (!undoStack.empty()) {
                 selectedIndex = (int) undoStack.pop();
-                // The stack is not cleared when a new grid is built, so indices from an earlier,
-                // larger grid are skipped here rather than used to index the current arrays.
+                // Only indices inside the current grid are used to index its arrays.
                 if (selectedIndex < answerCount) {
                     answerChecked[selectedIndex] = false;
                     answerButtons[selectedIndex].setBackgroundResource(android.R.drawable.btn_default);
