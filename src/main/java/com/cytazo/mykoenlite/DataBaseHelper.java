@@ -730,7 +730,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
         Cursor cursor = dbW.rawQuery(strSRow, null);
 
         try {
-            // strSRow already ends in LIMIT 4, so jWordSu here is at most 4, not the category
+            // strSRow already ends in LIMIT 4, so totalWords here is at most 4, not the category
             // size.
             MainActivity.totalWords = cursor.getCount();
             int nCSize = 0;
