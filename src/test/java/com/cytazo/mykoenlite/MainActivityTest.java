@@ -120,11 +120,11 @@ public class MainActivityTest {
         List<Button> grid = grid();
         assertEquals(8, grid.size());
         assertEquals("(Undo)", grid.get(7).getText().toString());
-        for (String word : LETTER.split(" ")) tap(grid, word);
+        for (String word : LETTER.split(" ")) tap(word);
         assertEquals(LETTER, text(R.id.listRow7L));
-        tap(grid, "(Undo)");
+        tap("(Undo)");
         assertEquals("Thank you for your quick", text(R.id.listRow7L));
-        tap(grid, "reply.");
+        tap("reply.");
         click(CLICKKOEN, "Answer");
         assertTrue(text(R.id.listRow5L).contains("(어순: 100%)"));
         assertEquals("누적어순비교: 6 / 6 = 100.0%", text(R.id.clickKoEnScoreL));
@@ -338,9 +338,9 @@ public class MainActivityTest {
         click(CLICKKOEN, "All Mix");
         List<Button> grid = grid();
         assertEquals(8, grid.size());
-        tap(grid, "Thank");
-        tap(grid, "(Undo)");
-        tap(grid, "(Undo)");
+        tap("Thank");
+        tap("(Undo)");
+        tap("(Undo)");
         assertEquals("", text(R.id.listRow7L));
     }
 
@@ -424,11 +424,10 @@ public class MainActivityTest {
         return buttons;
     }
 
-    private static void tap(List<Button> grid, String word) {
-        for (Button b : grid) {
-            if (b.getText().toString().equals(word)) { b.performClick(); return; }
-        }
-        throw new AssertionError(word);
+    private void tap(String word) {
+        View button = find(activity.findViewById(R.id.linearL), word);
+        assertNotNull(word, button);
+        button.performClick();
     }
 
     private static boolean isBold(Spanned text, String word) {
