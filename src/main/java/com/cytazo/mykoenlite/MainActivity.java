@@ -421,6 +421,7 @@ private void updateWord2CategorySummary() {
     else if (categoryCode == "m") {str += "중학교필수단어";}
     else if (categoryCode == "h") {str += "고등학교필수단어";}
     else if (categoryCode == "s") {str += "SAT(미국대입수능)";}
+    else if (categoryCode == "d") {str += "머릿글자말";}
     else if (categoryCode == "j") {str += "시사상식";}
     else if (categoryCode == "i") {str += "숙어";}
     else if (categoryCode == "k") {str += "기타";}

@@ -93,6 +93,9 @@ public class MainActivityTest {
         click(WORD2, "New Word");
         assertEquals("TOEIC: 7개", text(R.id.category2Summary));
         assertTrue(query("SELECT cat FROM tword WHERE word = ?", text(R.id.word2HeadwordL)).contains("c"));
+        click(SETTINGS, "머릿글자말");
+        click(WORD2, "New Word");
+        assertEquals("머릿글자말: 1개", text(R.id.category2Summary));
     }
 
     @Test
