@@ -149,7 +149,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 
     	    SQLiteDatabase myDBR;
     	    myDBR = this.getReadableDatabase();
-    	    myDBR.rawQuery(search_query, null);
+    	    myDBR.rawQuery(search_query, null).close();
 
     	    try {
     	    		myDBR = this.getReadableDatabase();
@@ -180,6 +180,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
                     else
                     {     word_entry = new WordEntry(0,"n/a","n/a","없음","n/a","no sentence","문장 없음","n/a","","n/a");
                 	}
+    	            theCursor.close();
 
     	              
     	              
@@ -201,7 +202,10 @@ public class DatabaseHelper extends SQLiteOpenHelper
     public int countTke() {
         SQLiteDatabase myDBR = this.getReadableDatabase();
         try {
-            return myDBR.rawQuery("SELECT * FROM tke ", null).getCount();
+            Cursor theCursor = myDBR.rawQuery("SELECT * FROM tke ", null);
+            int result = theCursor.getCount();
+            theCursor.close();
+            return result;
         }
         catch (Exception e) {
             // Any query error returns 1000 rather than a count.
@@ -222,6 +226,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
             Cursor theCursor = myDBR.rawQuery(query, null);
 
             result = theCursor.getCount();
+            theCursor.close();
         }
         catch (Exception e) {
         }
@@ -503,6 +508,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 
     	    try {
     	    		MainActivity.totalWords = theCursor0.getCount();
+    	    		theCursor0.close();
     	    		myDBR = this.getReadableDatabase();
     	            Cursor theCursor = myDBR.rawQuery(search_query, null);
                     theCursor.moveToFirst();
@@ -536,6 +542,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
     		                  } 
 
     	             }
+    	            theCursor.close();
     	           }
     		
     	           catch (Exception s) {	return null; }
@@ -581,6 +588,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
     	    // Counted before ORDER BY and LIMIT are appended, so this is the full number of
     	    // matches.
     	    MainActivity.matchingSentences = theCursor0.getCount();
+    	    theCursor0.close();
     	    
     	    search_query = search_query + " ORDER BY RANDOM() LIMIT 1 ";
     	    
@@ -609,6 +617,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 		    	  // Placeholder with id 0 when nothing matches.
 		    	  tke_entry = new TopicEntry(0,"0",0,"문장 없음","no hint","no sentence");
 		      }
+		      theCursor.close();
 		     
 		      myDBR.close();
 		      return tke_entry;
@@ -636,6 +645,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
     	           try {
     	    	        // Counted before LIMIT is appended, so this is the full category size.
     	    	        MainActivity.totalWords = theCursor0.getCount();
+    	    	        theCursor0.close();
     	    	        search_query = search_query + " ORDER BY RANDOM() LIMIT " + compare_count ;
     	    	        
     	    	        myDBR = this.getReadableDatabase();
@@ -660,6 +670,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
     		            	{ word_entry =  new WordEntry(0,"n/a","n/a","없음","n/a","no sentence","문장 없음","n/a","","n/a");
 
     		              	}
+    		            theCursor.close();
     	              
     	              
     	           }

@@ -167,6 +167,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
         try {
             cursor = db.rawQuery(strFRowSize, null);
             insertCount = cursor.getCount();
+            cursor.close();
         } catch (Exception e) {
             insertCount = 1000;
         }
@@ -177,12 +178,12 @@ public class DataBaseHelper extends SQLiteOpenHelper{
     public TopicEntry showRow(String topic, int level) {
         String strSRow = "SELECT * FROM tke ";
 
-        if (topic != "0") {
+        if (!"0".equals(topic)) {
             strSRow = strSRow + " WHERE topic LIKE '%" + topic + "%' ";
         }
 
         if ( level > 0 ) {
-            if ( topic == "0" ) {
+            if ( "0".equals(topic) ) {
                 strSRow = strSRow + " WHERE ";
             } else {
                 strSRow = strSRow + " AND ";
@@ -211,6 +212,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
         // The count is taken before ORDER BY and LIMIT, so matchingSentences is the size of the whole
         // filtered set, not 1.
         MainActivity.matchingSentences = cursor0.getCount();
+        cursor0.close();
 
         strSRow = strSRow + " ORDER BY RANDOM() LIMIT 1 ";
 
@@ -233,6 +235,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
             // Placeholder with id 0 and topic "0", returned when nothing matches.
             rRow = new TopicEntry(0, "0", 0, "문장 없음", "no hint", "no sentence");
         }
+        cursor.close();
         // Closes the helper's database. The next getReadableDatabase call opens it again.
         db.close();
         return rRow;
@@ -579,6 +582,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
         try{
             cursor=dbW.rawQuery(strFRowSize,null);
             insertCount=cursor.getCount();
+            cursor.close();
         }catch(Exception e){
             insertCount=1000;}
 
@@ -595,7 +599,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 
         String strSRow = "SELECT * FROM tword ";
 
-        if (cKwd != "0") {
+        if (!"0".equals(cKwd)) {
             strSRow = strSRow + " WHERE cat LIKE '%" + cKwd + "%' ";
         }
 
@@ -605,6 +609,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
         try {
             // Counted before LIMIT is appended, so totalWords is the size of the whole category.
             MainActivity.totalWords = cursor.getCount();
+            cursor.close();
 
             strSRow = strSRow + " ORDER BY RANDOM() LIMIT " + nRowId;
             dbW = this.getReadableDatabase();
@@ -632,6 +637,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
                 vocab = new Vocab(0, "n/a", "n/a", "없음", "n/a", "no sentence", "문장 없음", "n/a", "", "n/a");
 
             }
+            cursor.close();
         } catch (Exception e) {
 
             vocab = new Vocab(0, "n/a", "n/a", "없음", "n/a", "no sentence", "문장 없음", "n/a", "", "n/a");
@@ -657,7 +663,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
         String strSWord = "SELECT * FROM tword WHERE word = '" + strRow.replace("'", "''") + "'";
 
         SQLiteDatabase dbZZ = this.getReadableDatabase();
-        dbZZ.rawQuery(strSWord,null);
+        dbZZ.rawQuery(strSWord,null).close();
 
         Cursor cursor;
 
@@ -686,6 +692,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
                 vocab = new Vocab(0, "n/a", "n/a", "없음", "n/a", "no sentence", "문장 없음", "n/a", "", "n/a");
 
             }
+            cursor.close();
         } catch (Exception e) {
 
             vocab = new Vocab(0, "n/a", "n/a", "없음", "n/a", "no sentence", "문장 없음", "n/a", "", "n/a");
@@ -708,7 +715,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 
         String strSRow = "SELECT * FROM tword ";
 
-        if ( cKwd != "0" ) {
+        if ( !"0".equals(cKwd) ) {
             strSRow = strSRow + " WHERE cat LIKE '%" + cKwd + "%' ";
         }
 
@@ -733,6 +740,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
             // strSRow already ends in LIMIT 4, so totalWords here is at most 4, not the category
             // size.
             MainActivity.totalWords = cursor.getCount();
+            cursor.close();
             int nCSize = 0;
 
             dbW = this.getReadableDatabase();
@@ -772,6 +780,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
                 vocabL[3] = new Vocab(0, "no word", "", "항목 없음", "", "", "", "", "", "");
 
             }
+            cursor.close();
 
         } catch (Exception e) {
 

@@ -682,6 +682,8 @@ private void updateWord2CategorySummary() {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
+        myDbHelper.close();
         searchResultView.setText(HtmlUtils.fromHtml(str));
         hideKeyboard();
     }
@@ -724,6 +726,8 @@ private void updateWord2CategorySummary() {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
+        myDbHelper.close();
         searchResultView.setText(HtmlUtils.fromHtml(str));
         hideKeyboard();
     }
@@ -835,6 +839,8 @@ private void updateWord2CategorySummary() {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
+        myDbHelper.close();
         searchResultView.setText(HtmlUtils.fromHtml(str));
         hideKeyboard();
     }
@@ -899,6 +905,8 @@ private void updateWord2CategorySummary() {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
+        myDbHelper.close();
         searchResultView.setText(HtmlUtils.fromHtml(str));
         hideKeyboard();
     }
@@ -957,6 +965,8 @@ private void updateWord2CategorySummary() {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
+        myDbHelper.close();
         searchResultView.setText(HtmlUtils.fromHtml(str));
         hideKeyboard();
     }
@@ -1014,6 +1024,8 @@ private void updateWord2CategorySummary() {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
+        myDbHelper.close();
         searchResultView.setText(HtmlUtils.fromHtml(str));
         hideKeyboard();
     }
@@ -1558,6 +1570,7 @@ private void updateWord2CategorySummary() {
         // These counts replace the preset totals above and feed the summary lines.
         totalSentences = myDbHelper.countTke();
         totalWords = myDbHelper.countWords();
+        myDbHelper.close();
         topicCode = "0";
         lengthGroup = 0;
         categoryCode = "0";
@@ -1610,6 +1623,13 @@ private void updateWord2CategorySummary() {
 
         // Opens on tab 1 (cytaZo) rather than Settings.
         pager.setCurrentItem(1);  // Start with Tab 2.
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The next onCreate starts a new engine, so this one is let go here.
+        speech.shutdown();
+        super.onDestroy();
     }
 
     @Override
@@ -2172,6 +2192,8 @@ private void updateWord2CategorySummary() {
             if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL && m2 > 99 && m3 > 99) {
                 toneG.startTone(42, 200);
             }
+            // Released once the 200 ms tone has had time to play.
+            newOneResultView.postDelayed(toneG::release, 300);
         } catch(Exception e){
             // Any exception while scoring ends in this toast, and the result view is left
             // unchanged.
@@ -2321,6 +2343,7 @@ private void updateWord2CategorySummary() {
             if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL && k > 99 && m > 99) {
                 toneG.startTone(42, 200);
             }
+            lineMixResultView.postDelayed(toneG::release, 300);
             // add this answer to the accumulated word order score once per question
             if (lineMixScoring == true){
                 clickKoEnScoreView = (TextView) findViewById(R.id.clickKoEnScoreL);

@@ -32,8 +32,7 @@ public class Tab5Fragment extends Fragment {
     // Tab이 선택 hide될 때 실행되는 함수
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // Passes the fragment's actual isVisible() state up, not the isVisibleToUser argument.
-        super.setUserVisibleHint(isVisible());
+        super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisible()) {
             try {

@@ -23,7 +23,7 @@ public class Tab6Fragment extends Fragment {
     }
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisible());
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisible()) {
             // Failures here, such as no activity, no view or no focused view, are logged and
             // swallowed; an error in the first hide skips the second.

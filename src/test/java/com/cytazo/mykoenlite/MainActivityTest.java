@@ -373,6 +373,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void olderHelperTakesAZeroBuiltAtRunTimeAsEveryTopicAndCategory() {
+        DataBaseHelper helper = new DataBaseHelper(activity);
+        String zero = String.valueOf(0);
+        assertFalse(helper.showRow(zero, 0).getHan().equals("문장 없음"));
+        assertTrue(helper.showWord(zero, 1).getID() > 0);
+        for (Vocab word : Arrays.copyOf(helper.showFourWord(zero), 4)) assertTrue(word.getID() > 0);
+    }
+
+    @Test
     public void scoreIsKeptAcrossARestart() {
         answerWord1Correctly();
         assertEquals("1 / 1 = 100.0%", text(R.id.word1ScoreL));
