@@ -14,12 +14,12 @@ public class HideKeyboardFragment extends Fragment
 {
     
     /**
-     * The argument is ignored; the super call and the check both use isVisible().
+     * The argument goes to the super call; the check uses isVisible().
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) 
     {
-        super.setUserVisibleHint(isVisible());
+        super.setUserVisibleHint(isVisibleToUser);
         if(isVisible())
         {
             try
