@@ -14,8 +14,8 @@ import java.util.List;
 public class FragmentTabAdapter extends FragmentPagerAdapter 
 {
 
-    private final List fragments = new ArrayList<>();
-    private final List titles = new ArrayList<>();
+    private final List<Fragment> fragments = new ArrayList<>();
+    private final List<String> titles = new ArrayList<>();
 
     public FragmentTabAdapter(FragmentManager fragmentManager) 
     {
@@ -31,13 +31,13 @@ public class FragmentTabAdapter extends FragmentPagerAdapter
     @Override
     public CharSequence getPageTitle(int position) 
     {
-        return (CharSequence) titles.get(position);
+        return titles.get(position);
     }
 
     @Override
     public Fragment getItem(int position) 
     {
-        return (Fragment) fragments.get(position);
+        return fragments.get(position);
     }
 
     /**

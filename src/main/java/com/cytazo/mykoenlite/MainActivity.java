@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Holds the answerButtons indices picked in Line Mix, most recent on top.
      */
-    private Stack undoStack = new Stack();
+    private Stack<Integer> undoStack = new Stack<>();
 
     // current quiz word
     private static WordEntry word2Item = new WordEntry();
@@ -1159,7 +1159,7 @@ private void updateWord2CategorySummary() {
                             // space-separated word from the answer text. The two are independent,
                             // so hand-typed text is also trimmed one word per Undo.
                             if (!undoStack.empty()) {
-                                selectedIndex = (int) undoStack.pop();
+                                selectedIndex = undoStack.pop();
                                 answerChecked[selectedIndex] = false;
                                 answerButtons[selectedIndex].setBackgroundResource(android.R.drawable.btn_default);
                             }
@@ -1311,7 +1311,7 @@ private void updateWord2CategorySummary() {
                         if (t == "(Undo)"){
                             lineMixResultView.setText("");
                             if (!undoStack.empty()) {
-                                int selectedIndex = (int) undoStack.pop();
+                                int selectedIndex = undoStack.pop();
                                 answerChecked[selectedIndex] = false;
                                 answerButtons[selectedIndex].setBackgroundResource(android.R.drawable.btn_default);
                             }
@@ -2444,7 +2444,7 @@ private void updateWord2CategorySummary() {
             // Draining the whole stack unmarks every picked button, so the same grid can be
             // answered again from scratch.
             while (!undoStack.empty()) {
-                selectedIndex = (int) undoStack.pop();
+                selectedIndex = undoStack.pop();
                 // Only indices inside the current grid are used to index its arrays.
                 if (selectedIndex < answerCount) {
                     answerChecked[selectedIndex] = false;
