@@ -347,7 +347,7 @@ private void updateAllMixSummary() {
     else if (lengthGroup == 6) {str = str + "26단어이상";}
     else {str = str + "모든길이";}
     str = str + ": " + String.valueOf(matchingSentences) + "문장";
-    allMixSummaryView = (TextView) findViewById(R.id.allMixTopicSummary);
+    allMixSummaryView = findViewById(R.id.allMixTopicSummary);
     allMixSummaryView.setText(str);
 }
 /**
@@ -380,7 +380,7 @@ private void updateLineMixSummary() {
     else if (lengthGroup == 6) {str = str + "26단어이상";}
     else {str = str + "모든길이";}
     str = str + ": " + String.valueOf(matchingSentences) + "문장";
-    lineMixSummaryView = (TextView) findViewById(R.id.lineMixTopicSummary);
+    lineMixSummaryView = findViewById(R.id.lineMixTopicSummary);
     lineMixSummaryView.setText(str);
 }
 /**
@@ -404,7 +404,7 @@ private void updateWord1CategorySummary() {
     else if (categoryCode == "k") {str += "기타";}
     else {str += "모든출처";}
     str = str + ": " + String.valueOf(totalWords) + "개";
-    allMixSummaryView = (TextView) findViewById(R.id.category1Summary);
+    allMixSummaryView = findViewById(R.id.category1Summary);
     allMixSummaryView.setText(str);
 }
 /**
@@ -427,7 +427,7 @@ private void updateWord2CategorySummary() {
     else if (categoryCode == "k") {str += "기타";}
     else {str += "모든출처";}
     str = str + ": " + String.valueOf(totalWords) + "개";
-    word2CategorySummaryView = (TextView) findViewById(R.id.category2Summary);
+    word2CategorySummaryView = findViewById(R.id.category2Summary);
     word2CategorySummaryView.setText(str);
 }
     /**
@@ -474,11 +474,11 @@ private void updateWord2CategorySummary() {
     public void ansList2Clicked(View v){
         String str = v.getTag().toString();
         int chosenIndex = Integer.parseInt(str);
-        word2FeedbackView = (TextView) findViewById(R.id.word2FeedbackL);
-        Button  buttonA = (Button) findViewById(R.id.ansListAL);
-        Button  buttonB = (Button) findViewById(R.id.ansListBL);
-        Button  buttonC = (Button) findViewById(R.id.ansListCL);
-        Button  buttonD = (Button) findViewById(R.id.ansListDL);
+        word2FeedbackView = findViewById(R.id.word2FeedbackL);
+        Button  buttonA = findViewById(R.id.ansListAL);
+        Button  buttonB = findViewById(R.id.ansListBL);
+        Button  buttonC = findViewById(R.id.ansListCL);
+        Button  buttonD = findViewById(R.id.ansListDL);
         // All four buttons are reset first so a highlight from an earlier click doesn't linger.
         buttonA.setBackgroundResource(android.R.drawable.btn_default);
         buttonB.setBackgroundResource(android.R.drawable.btn_default);
@@ -528,7 +528,7 @@ private void updateWord2CategorySummary() {
             } else {word1FeedbackView.setText("");}
         }
         word2Answered = false;
-        word2ScoreView = (TextView) findViewById(R.id.word2ScoreL);
+        word2ScoreView = findViewById(R.id.word2ScoreL);
         // Score shown as correct / total and a one-decimal percent, for example 7 / 9 = 77.8%.
         // Both counts are saved after every click.
         double i = (double) word2Correct/(double) word2Total*100.0;
@@ -544,9 +544,9 @@ private void updateWord2CategorySummary() {
     public void ansListClicked(View v){
         String str = v.getTag().toString();
         int chosenIndex = Integer.parseInt(str);
-        word1FeedbackView = (TextView) findViewById(R.id.word1FeedbackL);
+        word1FeedbackView = findViewById(R.id.word1FeedbackL);
         applyWord1FontSize();
-        Button  buttonA = (Button) findViewById(R.id.ansListAL1);
+        Button  buttonA = findViewById(R.id.ansListAL1);
         Button  buttonB = findViewById(R.id.ansListBL1);
         Button  buttonC = findViewById(R.id.ansListCL1);
         Button  buttonD = findViewById(R.id.ansListDL1);
@@ -599,7 +599,7 @@ private void updateWord2CategorySummary() {
             } else {word1FeedbackView.setText("");}
         }
         word1Answered = false;
-        word1ScoreView = (TextView) findViewById(R.id.word1ScoreL);
+        word1ScoreView = findViewById(R.id.word1ScoreL);
         double i = (double) word1Correct/(double) word1Total*100.0;
         word1ScoreView.setText(word1Correct + " / " + word1Total + " = " + String.format("%.1f", i) + "%");
         saveWord1Correct(word1Correct);saveWord1Total(word1Total);
@@ -607,29 +607,29 @@ private void updateWord2CategorySummary() {
     }
 
     public void deleteClicked(View v){
-        searchInput = (EditText) findViewById(R.id.searchL1);
+        searchInput = findViewById(R.id.searchL1);
         searchInput.setText("");
         searchText = "";
         applySearchFontSize();
-        LinearLayout buttons = (LinearLayout)findViewById(R.id.linear2L);
+        LinearLayout buttons = findViewById(R.id.linear2L);
         // Removes the Read/Speech buttons findwordClicked may have added and restores the default
         // spoken messages.
         buttons.removeAllViews();
         noWordMessage = "Sorry! We don't have the word in the list.";
         noSentenceMessage = "We don't have any sentence with the word. Sorry!";
-        searchResultView = (TextView) findViewById(R.id.searchResultsL);
+        searchResultView = findViewById(R.id.searchResultsL);
         searchResultView.setText("");
         // Focus returns to the search box with the keyboard shown so the next term can be typed.
         try { showKeyboardInSearch(v); } catch(Exception e){}
     }
 
     public void findClicked(View v) {
-        searchCountView = (TextView) findViewById(R.id.count1L);
-        searchInput = (EditText) findViewById(R.id.searchL1);
+        searchCountView = findViewById(R.id.count1L);
+        searchInput = findViewById(R.id.searchL1);
         searchText = searchInput.getText().toString();
-        searchResultView = (TextView) findViewById(R.id.searchResultsL);
+        searchResultView = findViewById(R.id.searchResultsL);
         applySearchFontSize();
-        LinearLayout buttons = (LinearLayout)findViewById(R.id.linear2L);
+        LinearLayout buttons = findViewById(R.id.linear2L);
         buttons.removeAllViews();
         noWordMessage = "Sorry! We don't have the word in the list.";
         noSentenceMessage = "We don't have any sentence with the word. Sorry!";
@@ -689,12 +689,12 @@ private void updateWord2CategorySummary() {
     }
 
     public void findClicked2(View v) {
-        searchCountView = (TextView) findViewById(R.id.count1L);
-        searchInput = (EditText) findViewById(R.id.searchL1);
+        searchCountView = findViewById(R.id.count1L);
+        searchInput = findViewById(R.id.searchL1);
         searchText = searchInput.getText().toString();
-        searchResultView = (TextView) findViewById(R.id.searchResultsL);
+        searchResultView = findViewById(R.id.searchResultsL);
         applySearchFontSize();
-        LinearLayout buttons = (LinearLayout)findViewById(R.id.linear2L);
+        LinearLayout buttons = findViewById(R.id.linear2L);
         buttons.removeAllViews();
         noWordMessage = "Sorry! We don't have the word in the list.";
         noSentenceMessage = "We don't have any sentence with the word. Sorry!";
@@ -733,12 +733,12 @@ private void updateWord2CategorySummary() {
     }
 
     public void findwordClicked(View v) {
-        searchCountView = (TextView) findViewById(R.id.count1L);
-        searchInput = (EditText) findViewById(R.id.searchL1);
+        searchCountView = findViewById(R.id.count1L);
+        searchInput = findViewById(R.id.searchL1);
         searchText = searchInput.getText().toString();
-        searchResultView = (TextView) findViewById(R.id.searchResultsL);
+        searchResultView = findViewById(R.id.searchResultsL);
         applySearchFontSize();
-        LinearLayout buttons = (LinearLayout)findViewById(R.id.linear2L);
+        LinearLayout buttons = findViewById(R.id.linear2L);
         buttons.removeAllViews();
         // The Read and Speech buttons are added before the empty-input check, so they appear even
         // when nothing is searched.
@@ -849,12 +849,12 @@ private void updateWord2CategorySummary() {
      * Same row layout as findwordClicked, with partial matching and no speech buttons.
      */
     public void findwordClicked2(View v) {
-        searchCountView = (TextView) findViewById(R.id.count1L);
-        searchInput = (EditText) findViewById(R.id.searchL1);
+        searchCountView = findViewById(R.id.count1L);
+        searchInput = findViewById(R.id.searchL1);
         searchText = searchInput.getText().toString();
-        searchResultView = (TextView) findViewById(R.id.searchResultsL);
+        searchResultView = findViewById(R.id.searchResultsL);
         applySearchFontSize();
-        LinearLayout buttons = (LinearLayout)findViewById(R.id.linear2L);
+        LinearLayout buttons = findViewById(R.id.linear2L);
         buttons.removeAllViews();
         noWordMessage = "Sorry! We don't have the word in the list.";
         noSentenceMessage = "We don't have any sentence with the word. Sorry!";
@@ -912,12 +912,12 @@ private void updateWord2CategorySummary() {
     }
 
     public void findwordSentenceClicked(View v) {
-        searchCountView = (TextView) findViewById(R.id.count1L);
-        searchInput = (EditText) findViewById(R.id.searchL1);
+        searchCountView = findViewById(R.id.count1L);
+        searchInput = findViewById(R.id.searchL1);
         searchText = searchInput.getText().toString();
-        searchResultView = (TextView) findViewById(R.id.searchResultsL);
+        searchResultView = findViewById(R.id.searchResultsL);
         applySearchFontSize();
-        LinearLayout buttons = (LinearLayout)findViewById(R.id.linear2L);
+        LinearLayout buttons = findViewById(R.id.linear2L);
         buttons.removeAllViews();
         noWordMessage = "Sorry! We don't have the word in the list.";
         noSentenceMessage = "We don't have any sentence with the word. Sorry!";
@@ -975,12 +975,12 @@ private void updateWord2CategorySummary() {
      * Example search through searchTwordSenKo, with substring bolding as in findClicked2.
      */
     public void findwordSentenceClicked2(View v) {
-        searchCountView = (TextView) findViewById(R.id.count1L);
-        searchInput = (EditText) findViewById(R.id.searchL1);
+        searchCountView = findViewById(R.id.count1L);
+        searchInput = findViewById(R.id.searchL1);
         searchText = searchInput.getText().toString();
-        searchResultView = (TextView) findViewById(R.id.searchResultsL);
+        searchResultView = findViewById(R.id.searchResultsL);
         applySearchFontSize();
-        LinearLayout buttons = (LinearLayout)findViewById(R.id.linear2L);
+        LinearLayout buttons = findViewById(R.id.linear2L);
         buttons.removeAllViews();
         noWordMessage = "Sorry! We don't have the word in the list.";
         noSentenceMessage = "We don't have any sentence with the word. Sorry!";
@@ -1032,11 +1032,11 @@ private void updateWord2CategorySummary() {
 
 
     public void newOneClicked(View v) {
-        hintView = (TextView) findViewById(R.id.listRow1L);
+        hintView = findViewById(R.id.listRow1L);
         hintView.setText("");
-        newOneQuestionView = (TextView) findViewById(R.id.listRow0L);
-        newOneAnswerInput = (EditText) findViewById(R.id.listRow6L);
-        newOneResultView = (TextView) findViewById(R.id.clickKoEnResultsL);
+        newOneQuestionView = findViewById(R.id.listRow0L);
+        newOneAnswerInput = findViewById(R.id.listRow6L);
+        newOneResultView = findViewById(R.id.clickKoEnResultsL);
         applyNewOneFontSize();
         DatabaseHelper myDbHelper = new DatabaseHelper(this);
         // The topic code and length group chosen on the settings radios filter which sentence is
@@ -1048,7 +1048,7 @@ private void updateWord2CategorySummary() {
         // seeSpeechClicked.
         allMixText = allMixItem.getEng();  // to be used in speech
         String str = allMixItem.getHint();
-        Button buttonHint = (Button) findViewById(R.id.seeHintL);
+        Button buttonHint = findViewById(R.id.seeHintL);
         // A hint shorter than two characters counts as no hint and disables the hint button.
         // Otherwise the hint is a ";"-separated word list.
         if (str.length() < 2) {
@@ -1086,9 +1086,9 @@ private void updateWord2CategorySummary() {
     }
 
     public void newOneClicked2(View v) {
-        lineMixQuestionView = (TextView) findViewById(R.id.listRow2L);
-        lineMixAnswerInput  = (EditText) findViewById(R.id.listRow7L);
-        lineMixResultView   = (TextView) findViewById(R.id.listRow5L);
+        lineMixQuestionView = findViewById(R.id.listRow2L);
+        lineMixAnswerInput  = findViewById(R.id.listRow7L);
+        lineMixResultView   = findViewById(R.id.listRow5L);
         applyLineMixFontSize();
         DatabaseHelper myDbHelper = new DatabaseHelper(this);
         lineMixItem = myDbHelper.getRandomTke(topicCode, lengthGroup);
@@ -1116,7 +1116,7 @@ private void updateWord2CategorySummary() {
             }
         }
         allWords[answerCount - 1] = "(Undo)";
-        LinearLayout buttons = (LinearLayout) findViewById(R.id.linearL);
+        LinearLayout buttons = findViewById(R.id.linearL);
         buttons.removeAllViews();
         buttons.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams buttonParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
@@ -1213,9 +1213,9 @@ private void updateWord2CategorySummary() {
      * Line Mix variant whose shuffle keeps each word within its group of four.
      */
     public void newOneClicked2Line(View v) {
-        lineMixQuestionView = (TextView) findViewById(R.id.listRow2L);
-        lineMixAnswerInput  = (EditText) findViewById(R.id.listRow7L);
-        lineMixResultView   = (TextView) findViewById(R.id.listRow5L);
+        lineMixQuestionView = findViewById(R.id.listRow2L);
+        lineMixAnswerInput  = findViewById(R.id.listRow7L);
+        lineMixResultView   = findViewById(R.id.listRow5L);
         applyLineMixFontSize();
         DatabaseHelper myDbHelper = new DatabaseHelper(this);
         lineMixItem = myDbHelper.getRandomTke(topicCode, lengthGroup);
@@ -1273,7 +1273,7 @@ private void updateWord2CategorySummary() {
             }
         }
         allWords2[answerCount - 1] = "(Undo)";
-        LinearLayout buttons = (LinearLayout) findViewById(R.id.linearL);
+        LinearLayout buttons = findViewById(R.id.linearL);
         buttons.removeAllViews();
         buttons.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams buttonParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
@@ -1359,15 +1359,15 @@ private void updateWord2CategorySummary() {
         // This unlocks ansList2Clicked, which refuses to score until the first Word2 question is
         // loaded.
         word2Active = true;
-        word2HeadwordView = (TextView) findViewById(R.id.word2HeadwordL);
-        word2PosView = (TextView) findViewById(R.id.word2PosL);
-        word2ExampleView = (TextView) findViewById(R.id.word2ExampleL);
+        word2HeadwordView = findViewById(R.id.word2HeadwordL);
+        word2PosView = findViewById(R.id.word2PosL);
+        word2ExampleView = findViewById(R.id.word2ExampleL);
 
-        choiceAView = (TextView) findViewById(R.id.word2ChoiceAL);
-        choiceBView = (TextView) findViewById(R.id.word2ChoiceBL);
-        choiceCView = (TextView) findViewById(R.id.word2ChoiceCL);
-        choiceDView = (TextView) findViewById(R.id.word2ChoiceDL);
-        word2FeedbackView = (TextView) findViewById(R.id.word2FeedbackL);
+        choiceAView = findViewById(R.id.word2ChoiceAL);
+        choiceBView = findViewById(R.id.word2ChoiceBL);
+        choiceCView = findViewById(R.id.word2ChoiceCL);
+        choiceDView = findViewById(R.id.word2ChoiceDL);
+        word2FeedbackView = findViewById(R.id.word2FeedbackL);
         applyWord2FontSize();
 
         word2FeedbackView.setText("");
@@ -1431,10 +1431,10 @@ private void updateWord2CategorySummary() {
         } else {word2ExampleView.setText("");}
 
         word2Gloss = word2Item.getCategory() + " " + word2Item.getMeaning();
-        Button  buttonA = (Button) findViewById(R.id.ansListAL);
-        Button  buttonB = (Button) findViewById(R.id.ansListBL);
-        Button  buttonC = (Button) findViewById(R.id.ansListCL);
-        Button  buttonD = (Button) findViewById(R.id.ansListDL);
+        Button  buttonA = findViewById(R.id.ansListAL);
+        Button  buttonB = findViewById(R.id.ansListBL);
+        Button  buttonC = findViewById(R.id.ansListCL);
+        Button  buttonD = findViewById(R.id.ansListDL);
         buttonA.setBackgroundResource(android.R.drawable.btn_default);
         buttonB.setBackgroundResource(android.R.drawable.btn_default);
         buttonC.setBackgroundResource(android.R.drawable.btn_default);
@@ -1484,9 +1484,9 @@ private void updateWord2CategorySummary() {
      * Loads a Word1 question: a meaning with four words to choose from.
      */
     public void newWordClicked(View v) {
-        word1ExampleView = (TextView) findViewById(R.id.listRow3L);
-        word1MeaningView = (TextView) findViewById(R.id.listRow4L);
-        word1FeedbackView = (TextView) findViewById(R.id.word1FeedbackL);
+        word1ExampleView = findViewById(R.id.listRow3L);
+        word1MeaningView = findViewById(R.id.listRow4L);
+        word1FeedbackView = findViewById(R.id.word1FeedbackL);
         applyWord1FontSize();
         word1FeedbackView.setText("");
         try {
@@ -1506,7 +1506,7 @@ private void updateWord2CategorySummary() {
             String str = addItalicTags(word2Item.getMeaning());
             word1MeaningView.setText(HtmlUtils.fromHtml(str));
             word1Answer = word2Item.getWord();
-            Button buttonA = (Button) findViewById(R.id.ansListAL1);
+            Button buttonA = findViewById(R.id.ansListAL1);
             buttonA.setText(choiceItems[0].getWord());
             Button buttonB = findViewById(R.id.ansListBL1);
             buttonB.setText(choiceItems[1].getWord());
@@ -1660,7 +1660,7 @@ private void updateWord2CategorySummary() {
                                 saveWord1Total(0);
                                 word1Correct = 0;
                                 word1Total = 0;
-                                word1ScoreView = (TextView) findViewById(R.id.word1ScoreL);
+                                word1ScoreView = findViewById(R.id.word1ScoreL);
                                 word1ScoreView.setText(word1Correct + " / " + word1Total + " = " + Math.round(0.0) + "%");
                             }
                         });
@@ -1681,7 +1681,7 @@ private void updateWord2CategorySummary() {
                                 saveWord2Total(0);
                                 word2Correct = 0;
                                 word2Total = 0;
-                                word2ScoreView = (TextView) findViewById(R.id.word2ScoreL);
+                                word2ScoreView = findViewById(R.id.word2ScoreL);
                                 word2ScoreView.setText(word2Correct + " / " + word2Total + " = " + Math.round(0.0) + "%");
                             }
                         });
@@ -1702,7 +1702,7 @@ private void updateWord2CategorySummary() {
                                 saveClickKoEnTotal(0);
                                 clickKoEnCorrect = 0;
                                 clickKoEnTotal = 0;
-                                clickKoEnScoreView = (TextView) findViewById(R.id.clickKoEnScoreL);
+                                clickKoEnScoreView = findViewById(R.id.clickKoEnScoreL);
                                 clickKoEnScoreView.setText(clickKoEnCorrect + " / " + clickKoEnTotal + " = " + Math.round(0.0) + "%");
                             }
                         });
@@ -1723,7 +1723,7 @@ private void updateWord2CategorySummary() {
 
     @Override
     public void onBackPressed() {
-        WebView b = (WebView) findViewById(R.id.webLec);
+        WebView b = findViewById(R.id.webLec);
         // The && short-circuits, so the WebView is dereferenced only on tab 7. There Back first
         // walks the page history.
         if (pager.getCurrentItem() == 7 && b.canGoBack()) {
@@ -2040,9 +2040,9 @@ private void updateWord2CategorySummary() {
 
     public void seeAnswerClicked(View v) {
         // cytaZo Mix Quiz View
-        newOneQuestionView = (TextView) findViewById(R.id.listRow0L);
-        newOneAnswerInput  = (EditText) findViewById(R.id.listRow6L);
-        newOneResultView   = (TextView) findViewById(R.id.clickKoEnResultsL);
+        newOneQuestionView = findViewById(R.id.listRow0L);
+        newOneAnswerInput  = findViewById(R.id.listRow6L);
+        newOneResultView   = findViewById(R.id.clickKoEnResultsL);
         applyNewOneFontSize();
         try {
             // Answer and model are split on runs of whitespace, and words are compared exactly, so
@@ -2207,9 +2207,9 @@ private void updateWord2CategorySummary() {
      */
     public void seeAnswerClicked2(View v) {
         // Line Mixed Quiz View
-        lineMixQuestionView = (TextView) findViewById(R.id.listRow2L);
-        lineMixAnswerInput  = (EditText) findViewById(R.id.listRow7L);
-        lineMixResultView   = (TextView) findViewById(R.id.listRow5L);
+        lineMixQuestionView = findViewById(R.id.listRow2L);
+        lineMixAnswerInput  = findViewById(R.id.listRow7L);
+        lineMixResultView   = findViewById(R.id.listRow5L);
         applyLineMixFontSize();
         // The cumulative score is reloaded from preferences before it is added to, so the stored
         // values stay the source of truth.
@@ -2346,7 +2346,7 @@ private void updateWord2CategorySummary() {
             lineMixResultView.postDelayed(toneG::release, 300);
             // add this answer to the accumulated word order score once per question
             if (lineMixScoring == true){
-                clickKoEnScoreView = (TextView) findViewById(R.id.clickKoEnScoreL);
+                clickKoEnScoreView = findViewById(R.id.clickKoEnScoreL);
                 // Both directions count each pair, so the pair counts are halved (integer
                 // division) before they join the cumulative score. The 4 / 7 example adds 2
                 // correct and 3 total.
@@ -2399,7 +2399,7 @@ private void updateWord2CategorySummary() {
      * Shows the hint text built by newOneClicked, and does nothing if it can't be rendered.
      */
     public void seeHintClicked(View v) {
-        hintView = (TextView) findViewById(R.id.listRow1L);
+        hintView = findViewById(R.id.listRow1L);
         try {
             hintView.setText(HtmlUtils.fromHtml(hintText));
         } catch(Exception e){ }
@@ -2416,9 +2416,9 @@ private void updateWord2CategorySummary() {
      * same sentence.
      */
     public void tryAgainClicked(View v){
-        newOneQuestionView = (TextView) findViewById(R.id.listRow0L);
-        newOneAnswerInput  = (EditText) findViewById(R.id.listRow6L);
-        newOneResultView   = (TextView) findViewById(R.id.clickKoEnResultsL);
+        newOneQuestionView = findViewById(R.id.listRow0L);
+        newOneAnswerInput  = findViewById(R.id.listRow6L);
+        newOneResultView   = findViewById(R.id.clickKoEnResultsL);
         applyNewOneFontSize();
         try{
             newOneQuestionView.setText(allMixItem.getHan());
@@ -2433,9 +2433,9 @@ private void updateWord2CategorySummary() {
     }
 
     public void tryAgainClicked2(View v){
-        lineMixQuestionView = (TextView) findViewById(R.id.listRow2L);
-        lineMixAnswerInput  = (EditText) findViewById(R.id.listRow7L);
-        lineMixResultView   = (TextView) findViewById(R.id.listRow5L);
+        lineMixQuestionView = findViewById(R.id.listRow2L);
+        lineMixAnswerInput  = findViewById(R.id.listRow7L);
+        lineMixResultView   = findViewById(R.id.listRow5L);
         applyLineMixFontSize();
         try{
             lineMixQuestionView.setText(lineMixItem.getHan());
@@ -2472,7 +2472,7 @@ private void updateWord2CategorySummary() {
     }
 
     public void showTalk(View v){
-        WebView myWebView = (WebView) findViewById(R.id.webLec);
+        WebView myWebView = findViewById(R.id.webLec);
         // A plain WebViewClient keeps links inside this view. The page is shown on tab 7, where
         // Back walks its history.
         myWebView.setWebViewClient(new WebViewClient());
@@ -2482,7 +2482,7 @@ private void updateWord2CategorySummary() {
     }
 
     public void showLetter(View v){
-        WebView myWebView = (WebView) findViewById(R.id.webLec);
+        WebView myWebView = findViewById(R.id.webLec);
         myWebView.setWebViewClient(new WebViewClient());
         myWebView.loadUrl("file:///android_asset/letter/letterL00.html");
         pager.setCurrentItem(7);
@@ -2490,7 +2490,7 @@ private void updateWord2CategorySummary() {
     }
 
     public void showLecNote(View v){
-        WebView myWebView = (WebView) findViewById(R.id.webLec);
+        WebView myWebView = findViewById(R.id.webLec);
         myWebView.setWebViewClient(new WebViewClient());
         myWebView.loadUrl("file:///android_asset/lec/lecNote.html");
         pager.setCurrentItem(7);
@@ -2498,7 +2498,7 @@ private void updateWord2CategorySummary() {
     }
 
     public void showSEI(View v){
-        WebView myWebView = (WebView) findViewById(R.id.webLec);
+        WebView myWebView = findViewById(R.id.webLec);
         myWebView.setWebViewClient(new WebViewClient());
         // Only the SEI pages run with JavaScript enabled.
         myWebView.getSettings().setJavaScriptEnabled(true);
