@@ -1,5 +1,7 @@
 package app.fragments;
 
+import static android.content.ContentValues.TAG;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -9,6 +11,8 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
+
+import com.cytazo.mykoenlite.R;
 
 public class HideKeyboardFragment extends Fragment
 {
@@ -34,7 +38,7 @@ public class HideKeyboardFragment extends Fragment
             {
                 // Any failure, such as getCurrentFocus() returning null when nothing is focused,
                 // is only logged.
-                Log.e("ContentValues", "setUserVisibleHint: ", e);
+                Log.e(TAG, "setUserVisibleHint: ", e);
             }
         }
     }
@@ -43,6 +47,6 @@ public class HideKeyboardFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 
     {
         // layout resource of this fragment
-        return inflater.inflate(2131427376, container, false);
+        return inflater.inflate(R.layout.fragment_settings, container, false);
     }
 }
