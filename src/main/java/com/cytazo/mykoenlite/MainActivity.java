@@ -206,8 +206,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void saveWord1Total(int i) {
          try {
-             String st = Integer.toString(i);
-             prefs.setWord1Total(st);
+             prefs.setWord1Total(Integer.toString(i));
          } catch(NumberFormatException e)   {
              Toast.makeText(this, "Exception: " + e.toString(),
                      Toast.LENGTH_LONG).show();
@@ -215,8 +214,7 @@ public class MainActivity extends AppCompatActivity {
     }
     private void saveWord2Total(int i) {
         try {
-            String st = Integer.toString(i);
-            prefs.setWord2Total(st);
+            prefs.setWord2Total(Integer.toString(i));
         } catch(NumberFormatException e)   {
             Toast.makeText(this, "Exception: " + e.toString(),
                     Toast.LENGTH_LONG).show();
@@ -224,8 +222,7 @@ public class MainActivity extends AppCompatActivity {
     }
     private void saveClickKoEnTotal(int i) {
         try {
-            String st = Integer.toString(i);
-            prefs.setClickKoEnTotal(st);
+            prefs.setClickKoEnTotal(Integer.toString(i));
         } catch(NumberFormatException e)   {
             Toast.makeText(this, "Exception: " + e.toString(),
                     Toast.LENGTH_LONG).show();
@@ -234,20 +231,17 @@ public class MainActivity extends AppCompatActivity {
 
     private void saveWord1Correct(int i) {
         try {
-            String st = Integer.toString(i);
-            prefs.setWord1Correct(st);
+            prefs.setWord1Correct(Integer.toString(i));
         } catch(NumberFormatException e)   {}
     }
     private void saveWord2Correct(int i) {
         try {
-            String st = Integer.toString(i);
-            prefs.setWord2Correct(st);
+            prefs.setWord2Correct(Integer.toString(i));
         } catch(NumberFormatException e)   {}
     }
     private void saveClickKoEnCorrect(int i) {
         try {
-            String st = Integer.toString(i);
-            prefs.setClickKoEnCorrect(st);
+            prefs.setClickKoEnCorrect(Integer.toString(i));
         } catch(NumberFormatException e)   {}
     }
 
@@ -771,13 +765,9 @@ private void updateWord2CategorySummary() {
                     // at the moment of the click.
                     String str = actionButtons[k].getText().toString().trim();
                     if (str == "Read"){
-                        MainActivity ma = new MainActivity();
-                        String speechText = ma.noWordMessage;
-                        speech.speak(speechText, TextToSpeech.QUEUE_FLUSH, null);
+                        speech.speak(noWordMessage, TextToSpeech.QUEUE_FLUSH, null);
                     } else if (str == "Speech"){
-                        MainActivity ma = new MainActivity();
-                        String speechText = ma.noSentenceMessage;
-                        speech.speak(speechText, TextToSpeech.QUEUE_FLUSH, null);
+                        speech.speak(noSentenceMessage, TextToSpeech.QUEUE_FLUSH, null);
                     }
                 }
             });
@@ -1168,7 +1158,6 @@ private void updateWord2CategorySummary() {
                                     if (!s.contains(" ")) { // no space in the string, clear the whole.
                                         s = "";
                                     } else {
-                                        String sub = s.substring(s.lastIndexOf(" ") + 1);
                                         s = s.substring(0, s.lastIndexOf(" "));
                                     }
                                 } catch (Exception e){
@@ -1320,7 +1309,6 @@ private void updateWord2CategorySummary() {
                                     if (!s.contains(" ")) { // no space in the string, so clear the whole.
                                         s = "";
                                     } else {
-                                        String sub = s.substring(s.lastIndexOf(" ") + 1);
                                         s = s.substring(0, s.lastIndexOf(" "));
                                     }
                                 } catch (Exception e){
@@ -1575,14 +1563,10 @@ private void updateWord2CategorySummary() {
         lengthGroup = 0;
         categoryCode = "0";
         // Saved scores are restored into memory, and unreadable values come back as 0.
-        int i = loadWord1Correct();
-        word1Correct = i;
-        i = loadWord1Total();
-        word1Total = i;
-        i = loadWord2Correct();
-        word2Correct = i;
-        i = loadWord2Total();
-        word2Total = i;
+        word1Correct = loadWord1Correct();
+        word1Total = loadWord1Total();
+        word2Correct = loadWord2Correct();
+        word2Total = loadWord2Total();
         clickKoEnCorrect = loadClickKoEnCorrect();
         clickKoEnTotal = loadClickKoEnTotal();
         word1Answered = false;
@@ -2369,30 +2353,22 @@ private void updateWord2CategorySummary() {
      * question.
      */
     public void word1SpeechClicked(View v) {
-        MainActivity ma = new MainActivity();
-        String speechText = ma.word1Text;
-        speech.speak(speechText, TextToSpeech.QUEUE_FLUSH, null);
+        speech.speak(word1Text, TextToSpeech.QUEUE_FLUSH, null);
         hideKeyboard();
     }
 
     public void word2ReadClicked(View v) {
-        MainActivity ma = new MainActivity();
-        String speechText = ma.word2Headword;
-        speech.speak(speechText, TextToSpeech.QUEUE_FLUSH, null);
+        speech.speak(word2Headword, TextToSpeech.QUEUE_FLUSH, null);
         hideKeyboard();
     }
 
     public void word2SpeechClicked(View v) {
-        MainActivity ma = new MainActivity();
-        String speechText = ma.word2Text;
-        speech.speak(speechText, TextToSpeech.QUEUE_FLUSH, null);
+        speech.speak(word2Text, TextToSpeech.QUEUE_FLUSH, null);
         hideKeyboard();
     }
 
     public void seeSpeechClicked(View v) {
-        MainActivity ma = new MainActivity();
-        String speechText = ma.allMixText;
-        speech.speak(speechText, TextToSpeech.QUEUE_FLUSH, null);
+        speech.speak(allMixText, TextToSpeech.QUEUE_FLUSH, null);
     }
 
     /**
@@ -2406,9 +2382,7 @@ private void updateWord2CategorySummary() {
     }
 
     public void seeSpeechClicked2(View v) {
-        MainActivity ma = new MainActivity();
-        String speechText = ma.lineMixText;
-        speech.speak(speechText, TextToSpeech.QUEUE_FLUSH, null);
+        speech.speak(lineMixText, TextToSpeech.QUEUE_FLUSH, null);
     }
 
     /**
