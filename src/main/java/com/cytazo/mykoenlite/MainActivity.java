@@ -2034,23 +2034,23 @@ private void updateWord2CategorySummary() {
             String input   = newOneAnswerInput.getText().toString();
             lastInput = input;
             String[] words = input.split("\\s+");  // user's answer
-            String[] music = allMixItem.getEng().split("\\s+"); // model answer
-            int numBlocks  = words.length;
-            int numSounds  = music.length;
+            String[] modelWords = allMixItem.getEng().split("\\s+"); // model answer
+            int numWords = words.length;
+            int numModelWords = modelWords.length;
             String modelAnswer = "";
             // check correctness of words
             int answerCorrect = 0;
             String str = "";
-            for (int i = 0; i < numBlocks; i++) {
-                boolean blockWord = false;
-                for (int j = 0; j < numSounds; j++) {
-                    if (words[i].equals(music[j])) {
-                        blockWord = true;
+            for (int i = 0; i < numWords; i++) {
+                boolean wordFound = false;
+                for (int j = 0; j < numModelWords; j++) {
+                    if (words[i].equals(modelWords[j])) {
+                        wordFound = true;
                         answerCorrect++;
                         break;
                     }
                 }
-                if (blockWord == true) {
+                if (wordFound == true) {
                     str = str + "<font color='#1E90FF'>" + words[i] + "</font> ";
                 } else {
                     str = str + "<font color='#D2691E'>" + words[i] + "</font> ";
@@ -2058,20 +2058,20 @@ private void updateWord2CategorySummary() {
             }
             // The count is capped at the model length because a repeated input word matches every
             // time. Input "I I I I I" against a 4-word model would otherwise give 5 / 4.
-            double correctCount = answerCorrect > numSounds ? numSounds : answerCorrect;  // in case of duplicate inputs
-            long m2 = Math.round(correctCount * 100.0 / numSounds);
+            double correctCount = answerCorrect > numModelWords ? numModelWords : answerCorrect;  // in case of duplicate inputs
+            long wordScore = Math.round(correctCount * 100.0 / numModelWords);
             // Round(...) > 99 means the score rounded to 100. Only then are the blue tags stripped
             // and the line shown in black on yellow with a check mark.
-            if (m2 > 99){
+            if (wordScore > 99){
                 str = str.replaceAll("<font color='#1E90FF'>","");
                 str = str.replaceAll("</font>","");
                 String colorPrefix = "<font color='black'>";
                 str = colorPrefix + str + "</font>";
                 str = "<span style='background-color:#FFFF00;'>" + str + "</span>";
-                str = "&#9899;&nbsp;" + str + "<font color='#A9A9A9'>" + "(단어: " + m2 + "%)</font>";
+                str = "&#9899;&nbsp;" + str + "<font color='#A9A9A9'>" + "(단어: " + wordScore + "%)</font>";
                 str = str + " " + "<font color='red'>" + "✓" + "</font>";
             } else {
-                str = "&#9899;&nbsp;" + str + "<font color='#A9A9A9'>" + "(단어: " + m2 + "%)</font>";
+                str = "&#9899;&nbsp;" + str + "<font color='#A9A9A9'>" + "(단어: " + wordScore + "%)</font>";
             }
             // The black circle opens the word-order line that follows.
             String result = str + "<br />" + "&#9899;&nbsp;"; // black big circle
@@ -2082,7 +2082,7 @@ private void updateWord2CategorySummary() {
             // Words is never empty: splitting an empty input still yields one empty string, so
             // index 0 is always present. The first word is judged on its own because the pair loop
             // below only colours words from the second on.
-            if (words[0].equals(music[0])) {
+            if (words[0].equals(modelWords[0])) {
                 phrase = "<font color='#1E90FF'>" + words[0] + "</font> ";
                 aCorrectPhrase = 1;
                 aIncorrectPhrase = 0;
@@ -2093,15 +2093,15 @@ private void updateWord2CategorySummary() {
             }
             // Each pair (i, i+1) colours word i+1, so together with the first-word check every
             // input word is coloured exactly once.
-            for (int i = 0; i < numBlocks - 1; i++) {
-                boolean blockSentence = false;
-                for (int j = 0; j < numSounds - 1; j++) {
-                    if (words[i].equals(music[j]) && words[i + 1].equals(music[j + 1])) {
-                        blockSentence = true;
+            for (int i = 0; i < numWords - 1; i++) {
+                boolean pairFound = false;
+                for (int j = 0; j < numModelWords - 1; j++) {
+                    if (words[i].equals(modelWords[j]) && words[i + 1].equals(modelWords[j + 1])) {
+                        pairFound = true;
                         break;
                     }
                 }
-                if (blockSentence == true) {
+                if (pairFound == true) {
                     aCorrectPhrase += 1;
                     phrase = phrase + "<font color='#1E90FF'>" + words[i + 1] + "</font> ";
                 } else {
@@ -2110,58 +2110,58 @@ private void updateWord2CategorySummary() {
                 }
             }
             // count the pairs of the model answer found in the input
-            if (music[0].equals(words[0])) {
+            if (modelWords[0].equals(words[0])) {
                 aCorrectPhrase += 1;
             } else {
                 aIncorrectPhrase += 1;
             }
             // This mirror pass finds model pairs that the input drops or reorders. Its counts
             // enter the score but colour nothing.
-            for (int i = 0; i < numSounds - 1; i++) {
-                boolean blockSentence = false;
-                for (int j = 0; j < numBlocks - 1; j++) {
-                    if (music[i].equals(words[j]) && music[i + 1].equals(words[j + 1])) {
-                        blockSentence = true;
+            for (int i = 0; i < numModelWords - 1; i++) {
+                boolean pairFound = false;
+                for (int j = 0; j < numWords - 1; j++) {
+                    if (modelWords[i].equals(words[j]) && modelWords[i + 1].equals(words[j + 1])) {
+                        pairFound = true;
                         break;
                     }
                 }
-                if (blockSentence == true) {
+                if (pairFound == true) {
                     aCorrectPhrase += 1;
                 } else {
                     aIncorrectPhrase += 1;
                 }
             }
             int aTotalPhrase = aCorrectPhrase + aIncorrectPhrase;
-            long m3 = Math.round(aCorrectPhrase * 100.0 / aTotalPhrase);
-            if (m3 > 99){
+            long orderScore = Math.round(aCorrectPhrase * 100.0 / aTotalPhrase);
+            if (orderScore > 99){
                 phrase = phrase.replaceAll("<font color='#1E90FF'>","");
                 phrase = phrase.replaceAll("</font>","");
                 String colorPrefix2 = "<font color='black'>";
                 phrase = colorPrefix2 + phrase + "</font>";
                 phrase = "<span style='background-color:#FFFF00;'>" + phrase + "</span>";
-                result = result + phrase + "<font color='#A9A9A9'>" + "(어순: " + m3 + "%)</font>" + " " + "<font color='red'>" + "✓" + "</font>";
+                result = result + phrase + "<font color='#A9A9A9'>" + "(어순: " + orderScore + "%)</font>" + " " + "<font color='red'>" + "✓" + "</font>";
             } else {
-                result = result + phrase + "<font color='#A9A9A9'>" + "(어순: " + m3 + "%)</font>";
+                result = result + phrase + "<font color='#A9A9A9'>" + "(어순: " + orderScore + "%)</font>";
             }
             // The blank line separates the scores from the model answer appended below.
             result = result + "<br />" + "<br />"; // Make a space before the reference answer that follows.
             // put empty when input box is empty
             if (lastInput.length() < 1) {result = "";}
             // mark the words of the model answer that the input contains
-            for (int i = 0; i < music.length; i++){
+            for (int i = 0; i < modelWords.length; i++){
                 // Model words that occur anywhere in the input are blue and the rest orange.
                 // Position plays no part here.
-                boolean blockWord = false;
+                boolean wordFound = false;
                 for (int j = 0; j < words.length; j++){
-                    if (music[i].equals(words[j])){
-                        blockWord = true;
+                    if (modelWords[i].equals(words[j])){
+                        wordFound = true;
                         break;
                     }
                 }
-                if (blockWord == true) {
-                    modelAnswer = modelAnswer + "<font color='#1E90FF'>" + "<i>" + music[i] + "</i>" + "</font> ";
+                if (wordFound == true) {
+                    modelAnswer = modelAnswer + "<font color='#1E90FF'>" + "<i>" + modelWords[i] + "</i>" + "</font> ";
                 } else {
-                    modelAnswer = modelAnswer + "<font color='#FF8000'>" + "<i>"+ music[i] + "</i>" + "</font> ";
+                    modelAnswer = modelAnswer + "<font color='#FF8000'>" + "<i>"+ modelWords[i] + "</i>" + "</font> ";
                 }
             }
             // The white circle marks the model answer.
@@ -2173,7 +2173,7 @@ private void updateWord2CategorySummary() {
             ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_ALARM, 50);  //set the volume to 50%
             // The tone plays only in normal ringer mode and only when both the word and order
             // scores reach 100%.
-            if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL && m2 > 99 && m3 > 99) {
+            if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL && wordScore > 99 && orderScore > 99) {
                 toneG.startTone(42, 200);
             }
             // Released once the 200 ms tone has had time to play.
@@ -2203,47 +2203,47 @@ private void updateWord2CategorySummary() {
             String input   = lineMixAnswerInput.getText().toString();
             lastInput = input;
             String[] words = input.split("\\s+");  // user's answer
-            String[] music = lineMixItem.getEng().split("\\s+"); // model answer
-            int numBlocks  = words.length;
-            int numSounds  = music.length;
+            String[] modelWords = lineMixItem.getEng().split("\\s+"); // model answer
+            int numWords = words.length;
+            int numModelWords = modelWords.length;
             String modelAnswer = "";
             // check correctness of words
             int answerCorrect = 0;
             String str = "";
-            for (int i = 0; i < numBlocks; i++) {
-                boolean blockWord = false;
-                for (int j = 0; j < numSounds; j++) {
-                    if (words[i].equals(music[j])) {
-                        blockWord = true;
+            for (int i = 0; i < numWords; i++) {
+                boolean wordFound = false;
+                for (int j = 0; j < numModelWords; j++) {
+                    if (words[i].equals(modelWords[j])) {
+                        wordFound = true;
                         answerCorrect++;
                         break;
                     }
                 }
-                if (blockWord == true) {
+                if (wordFound == true) {
                     str = str + "<font color='#1E90FF'>" + words[i] + "</font> ";
                 } else {
                     str = str + "<font color='#D2691E'>" + words[i] + "</font> ";
                 }
             }
-            double correctCount = answerCorrect > numSounds ? numSounds : answerCorrect;  // in case of duplicate inputs
-            long k = Math.round(correctCount * 100.0 / numSounds);
-            if (k > 99){
+            double correctCount = answerCorrect > numModelWords ? numModelWords : answerCorrect;  // in case of duplicate inputs
+            long wordScore = Math.round(correctCount * 100.0 / numModelWords);
+            if (wordScore > 99){
                 str = str.replaceAll("<font color='#1E90FF'>","");
                 str = str.replaceAll("</font>","");
                 String colorPrefix = "<font color='black'>";
                 str = colorPrefix + str + "</font>";
                 str = "<span style='background-color:#FFFF00;'>" + str + "</span>";
-                str = "&#9899;&nbsp;" + str + "<font color='#A9A9A9'>" + "(단어: " + k + "%)</font>";
+                str = "&#9899;&nbsp;" + str + "<font color='#A9A9A9'>" + "(단어: " + wordScore + "%)</font>";
                 str = str + " " + "<font color='red'>" + "✓" + "</font>";
             } else {
-                str = "&#9899;&nbsp;" + str + "<font color='#A9A9A9'>" + "(단어: " + k + "%)</font>";
+                str = "&#9899;&nbsp;" + str + "<font color='#A9A9A9'>" + "(단어: " + wordScore + "%)</font>";
             }
             String result = str + "<br />" + "&#9899;&nbsp;";
             // count correct pairs of neighbouring words
             String phrase;
             int aCorrectPhrase;
             int aIncorrectPhrase;
-            if (words[0].equals(music[0])) {
+            if (words[0].equals(modelWords[0])) {
                 phrase = "<font color='#1E90FF'>" + words[0] + "</font> ";
                 aCorrectPhrase = 1;
                 aIncorrectPhrase = 0;
@@ -2252,15 +2252,15 @@ private void updateWord2CategorySummary() {
                 aCorrectPhrase = 0;
                 aIncorrectPhrase = 1;
             }
-            for (int i = 0; i < numBlocks - 1; i++) {
-                boolean blockSentence = false;
-                for (int j = 0; j < numSounds - 1; j++) {
-                    if (words[i].equals(music[j]) && words[i + 1].equals(music[j + 1])) {
-                        blockSentence = true;
+            for (int i = 0; i < numWords - 1; i++) {
+                boolean pairFound = false;
+                for (int j = 0; j < numModelWords - 1; j++) {
+                    if (words[i].equals(modelWords[j]) && words[i + 1].equals(modelWords[j + 1])) {
+                        pairFound = true;
                         break;
                     }
                 }
-                if (blockSentence == true) {
+                if (pairFound == true) {
                     aCorrectPhrase += 1;
                     phrase = phrase + "<font color='#1E90FF'>" + words[i + 1] + "</font> ";
                 } else {
@@ -2269,53 +2269,53 @@ private void updateWord2CategorySummary() {
                 }
             }
             // count the pairs of the model answer found in the input
-            if (music[0].equals(words[0])) {
+            if (modelWords[0].equals(words[0])) {
                 aCorrectPhrase += 1;
             } else {
                 aIncorrectPhrase += 1;
             }
-            for (int i = 0; i < numSounds - 1; i++) {
-                boolean blockSentence = false;
-                for (int j = 0; j < numBlocks - 1; j++) {
-                    if (music[i].equals(words[j]) && music[i + 1].equals(words[j + 1])) {
-                        blockSentence = true;
+            for (int i = 0; i < numModelWords - 1; i++) {
+                boolean pairFound = false;
+                for (int j = 0; j < numWords - 1; j++) {
+                    if (modelWords[i].equals(words[j]) && modelWords[i + 1].equals(words[j + 1])) {
+                        pairFound = true;
                         break;
                     }
                 }
-                if (blockSentence == true) {
+                if (pairFound == true) {
                     aCorrectPhrase += 1;
                 } else {
                     aIncorrectPhrase += 1;
                 }
             }
             int aTotalPhrase = aCorrectPhrase + aIncorrectPhrase;
-            long m = Math.round(aCorrectPhrase * 100.0 / aTotalPhrase);
-            if (m > 99){
+            long orderScore = Math.round(aCorrectPhrase * 100.0 / aTotalPhrase);
+            if (orderScore > 99){
                 phrase = phrase.replaceAll("<font color='#1E90FF'>","");
                 phrase = phrase.replaceAll("</font>","");
                 String colorPrefix2 = "<font color='black'>";
                 phrase = colorPrefix2 + phrase + "</font>";
                 phrase = "<span style='background-color:#FFFF00;'>" + phrase + "</span>";
-                result = result + phrase + "<font color='#A9A9A9'>" + "(어순: " + m + "%)</font>" + " " + "<font color='red'>" + "✓" + "</font>";
+                result = result + phrase + "<font color='#A9A9A9'>" + "(어순: " + orderScore + "%)</font>" + " " + "<font color='red'>" + "✓" + "</font>";
             } else {
-                result = result + phrase + "<font color='#A9A9A9'>" + "(어순: " + m + "%)</font>";
+                result = result + phrase + "<font color='#A9A9A9'>" + "(어순: " + orderScore + "%)</font>";
             }
             result = result + "<br />" + "<br />";
             // put empty when input box is empty
             if (lastInput.length() < 1) {result = "";}
             // mark the words of the model answer that the input contains
-            for (int i = 0; i < music.length; i++){
-                boolean blockWord = false;
+            for (int i = 0; i < modelWords.length; i++){
+                boolean wordFound = false;
                 for (int j = 0; j < words.length; j++){
-                    if (music[i].equals(words[j])){
-                        blockWord = true;
+                    if (modelWords[i].equals(words[j])){
+                        wordFound = true;
                         break;
                     }
                 }
-                if (blockWord == true) {
-                    modelAnswer = modelAnswer + "<font color='#1E90FF'>" + "<i>" + music[i] + "</i>" + "</font> ";
+                if (wordFound == true) {
+                    modelAnswer = modelAnswer + "<font color='#1E90FF'>" + "<i>" + modelWords[i] + "</i>" + "</font> ";
                 } else {
-                    modelAnswer = modelAnswer + "<font color='#FF8000'>" + "<i>"+ music[i] + "</i>" + "</font> ";
+                    modelAnswer = modelAnswer + "<font color='#FF8000'>" + "<i>"+ modelWords[i] + "</i>" + "</font> ";
                 }
             }
             result = result + "&#9898;&nbsp;" + modelAnswer.trim() + "<font color='#A9A9A9'>" + "(모범답안)" + "</font>";
@@ -2324,7 +2324,7 @@ private void updateWord2CategorySummary() {
             // Make noise.
             AudioManager audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
             ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_ALARM, 50);  //set the volume to 50%
-            if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL && k > 99 && m > 99) {
+            if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL && wordScore > 99 && orderScore > 99) {
                 toneG.startTone(42, 200);
             }
             lineMixResultView.postDelayed(toneG::release, 300);
