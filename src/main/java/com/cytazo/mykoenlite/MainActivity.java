@@ -740,12 +740,12 @@ private void updateWord2CategorySummary() {
         LinearLayout.LayoutParams buttonParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
                 LinearLayout.LayoutParams.FILL_PARENT);
         buttonParam.weight = 1;
-        int NumberOfButtons = 2;
-        actionButtons = new Button[NumberOfButtons];
+        int numberOfButtons = 2;
+        actionButtons = new Button[numberOfButtons];
         LinearLayout lineLayout;
         lineLayout = new LinearLayout(this);
         lineLayout.setLayoutParams(buttonParam);
-        for (int j=0; j<NumberOfButtons; j++){
+        for (int j=0; j<numberOfButtons; j++){
             actionButtons[j] = new Button(this);
             actionButtons[j].setLayoutParams(buttonParam);
             actionButtons[j].setTransformationMethod(null);
@@ -1216,38 +1216,38 @@ private void updateWord2CategorySummary() {
         // Generate mixed line buttons
         String[] allWords = lineMixItem.getEng().split("\\s+");
         int stringLength = allWords.length;
-        int NumberToArray = 4;
+        int groupSize = 4;
         // This variant shuffles only within consecutive groups of four, so each word stays within
         // its own block of four. With 6 words, w1..w4 are shuffled among themselves, and w5, w6
         // are shuffled with two blank fillers.
-        String[] onegroup = new String[NumberToArray];  // one group of four words, shuffled within the group
-        for (int i = 0; i < NumberToArray; i++) {
+        String[] onegroup = new String[groupSize];  // one group of four words, shuffled within the group
+        for (int i = 0; i < groupSize; i++) {
             onegroup[i] = "";
         }
         int group = 0;
         for (int i = 0; i < stringLength; i++){
-            int j = i % NumberToArray;
+            int j = i % groupSize;
             onegroup[j] = allWords[i];
             // A group is flushed when it fills or at the last word, so a short final group is
             // still shuffled.
-            if (j == NumberToArray - 1 || i == stringLength - 1) {
+            if (j == groupSize - 1 || i == stringLength - 1) {
                 MainActivity.shuffleArray(onegroup);
                 j = 0;
-                for (int m = 0; m < NumberToArray; m++) {
+                for (int m = 0; m < groupSize; m++) {
                     // Blank fillers are skipped, and j counts only real words written back, so the
                     // short last group is compacted into its original positions.
                     if (onegroup[m].length() > 0) {
                         // This bound keeps the write-back inside the sentence for the final
                         // partial group.
-                        if (NumberToArray*group+j < stringLength)
-                        allWords[NumberToArray*group+j] = onegroup[m];
+                        if (groupSize*group+j < stringLength)
+                        allWords[groupSize*group+j] = onegroup[m];
                         j++;
                     }
                 }
                 group = group + 1; // next set of 4
                 // The group is reset to blanks so the next short group's empty slots can be told
                 // apart from words.
-                for (int n = 0; n < NumberToArray; n++) onegroup[n] = "";
+                for (int n = 0; n < groupSize; n++) onegroup[n] = "";
             }
         }
         // The grid sizing from here on is the same as in newOneClicked2.
@@ -1707,11 +1707,11 @@ private void updateWord2CategorySummary() {
 
     @Override
     public void onBackPressed() {
-        WebView b = findViewById(R.id.webLec);
+        WebView myWebView = findViewById(R.id.webLec);
         // The && short-circuits, so the WebView is dereferenced only on tab 7. There Back first
         // walks the page history.
-        if (pager.getCurrentItem() == 7 && b.canGoBack()) {
-            b.goBack();
+        if (pager.getCurrentItem() == 7 && myWebView.canGoBack()) {
+            myWebView.goBack();
         } else {
             // Otherwise Back steps one tab to the left. The indices follow the order tabs are
             // added in setupPager.

@@ -28,9 +28,9 @@ public class Tab6Fragment extends Fragment {
             // Failures here, such as no activity, no view or no focused view, are logged and
             // swallowed; an error in the first hide skips the second.
             try {
-                InputMethodManager _imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
-                _imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
-                _imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
             } catch (Exception e) {
                 Log.e(TAG, "setUserVisibleHint: ", e);
             }
