@@ -161,19 +161,19 @@ public class DatabaseHelper extends SQLiteOpenHelper
                       theCursor.moveToFirst();
 
                         // SELECT * makes these indexes follow the tword column order, from 0 (id)
-                        // to 9 (user images).
+                        // to 9 (syp).
                         int word_id = theCursor.getInt(0);
                         String word_str = theCursor.getString(1);
-                        String word_cat = theCursor.getString(2);
+                        String word_pro = theCursor.getString(2);
                         String word_han = theCursor.getString(3);
                         String descr = theCursor.getString(4);
                         String sen = theCursor.getString(5);
                         String sko = theCursor.getString(6);
-                        String image = theCursor.getString(7);
-                        String image_code = theCursor.getString(8);
-                        String user_images = theCursor.getString(9);
+                        String word_cat = theCursor.getString(7);
+                        String sys = theCursor.getString(8);
+                        String syp = theCursor.getString(9);
                         
-                        word_entry = new WordEntry(word_id, word_str, word_cat, word_han, descr, sen, sko, image, image_code, user_images);
+                        word_entry = new WordEntry(word_id, word_str, word_pro, word_han, descr, sen, sko, word_cat, sys, syp);
 
 
     	              }
@@ -520,16 +520,16 @@ public class DatabaseHelper extends SQLiteOpenHelper
                         do {
                             int word_id = theCursor.getInt(0);
                             String word_str = theCursor.getString(1);
-                            String word_cat = theCursor.getString(2);
+                            String word_pro = theCursor.getString(2);
                             String word_han = theCursor.getString(3);
                             String descr = theCursor.getString(4);
                             String sen = theCursor.getString(5);
                             String sko = theCursor.getString(6);
-                            String image = theCursor.getString(7);
-                            String image_code = theCursor.getString(8);
-                            String user_images = theCursor.getString(9);
+                            String word_cat = theCursor.getString(7);
+                            String sys = theCursor.getString(8);
+                            String syp = theCursor.getString(9);
 
-                            words_cache[indx] = new WordEntry(word_id, word_str, word_cat, word_han, descr, sen, sko, image, image_code, user_images);
+                            words_cache[indx] = new WordEntry(word_id, word_str, word_pro, word_han, descr, sen, sko, word_cat, sys, syp);
 
 
                             indx++;
@@ -607,9 +607,9 @@ public class DatabaseHelper extends SQLiteOpenHelper
 		              int tlevel = theCursor.getInt(2);
 		              String han = theCursor.getString(3);
 		              String eng = theCursor.getString(4);
-		              String ynet = theCursor.getString(5);
+		              String hint = theCursor.getString(5);
 		    	      
-		    	      tke_entry = new TopicEntry(id,topic,tlevel,han,eng,ynet);
+		    	      tke_entry = new TopicEntry(id,topic,tlevel,han,eng,hint);
 		   }
 		
 		      else {
@@ -655,15 +655,15 @@ public class DatabaseHelper extends SQLiteOpenHelper
     		    	        theCursor.moveToFirst();
     		                int word_id = theCursor.getInt(0);
     		                String word_str = theCursor.getString(1);
-    		                String word_cat = theCursor.getString(2);
+    		                String word_pro = theCursor.getString(2);
     		                String word_han = theCursor.getString(3);
     		                String descr = theCursor.getString(4);
     		                String sen = theCursor.getString(5);
     		                String sko = theCursor.getString(6);
-    		                String image = theCursor.getString(7);
-    		                String image_code = theCursor.getString(8);
-                            String user_images = theCursor.getString(9);
-    		                word_entry = new WordEntry(word_id, word_str, word_cat, word_han, descr,sen,sko,image,image_code,user_images);
+    		                String word_cat = theCursor.getString(7);
+    		                String sys = theCursor.getString(8);
+                            String syp = theCursor.getString(9);
+    		                word_entry = new WordEntry(word_id, word_str, word_pro, word_han, descr,sen,sko,word_cat,sys,syp);
 
     		            }
     		            else

@@ -229,8 +229,8 @@ public class DataBaseHelper extends SQLiteOpenHelper{
             int nWord = cursor.getInt(2);
             String sHan = cursor.getString(3);
             String sEng = cursor.getString(4);
-            String sKan = cursor.getString(5);
-            rRow = new TopicEntry(nid, sTopic, nWord, sHan, sEng, sKan);
+            String sHint = cursor.getString(5);
+            rRow = new TopicEntry(nid, sTopic, nWord, sHan, sEng, sHint);
         } else {
             // Placeholder with id 0 and topic "0", returned when nothing matches.
             rRow = new TopicEntry(0, "0", 0, "문장 없음", "no hint", "no sentence");
@@ -622,15 +622,15 @@ public class DataBaseHelper extends SQLiteOpenHelper{
                 int   mId      = cursor.getInt(0);
                 String sWord   = cursor.getString(1);
                 String sAccent = cursor.getString(2);
-                String sOrigin = cursor.getString(3);
+                String sHan    = cursor.getString(3);
                 String sPOS    = cursor.getString(4);
-                String sHint   = cursor.getString(5);
-                String sHan    = cursor.getString(6);
-                String sEng    = cursor.getString(7);
-                String sSName  = cursor.getString(8);
-                String sTitle  = cursor.getString(9);
+                String sSen    = cursor.getString(5);
+                String sSko    = cursor.getString(6);
+                String sCat    = cursor.getString(7);
+                String sSys    = cursor.getString(8);
+                String sSyp    = cursor.getString(9);
 
-                vocab = new Vocab(mId, sWord, sAccent, sOrigin, sPOS, sHint, sHan, sEng, sSName, sTitle);
+                vocab = new Vocab(mId, sWord, sAccent, sHan, sPOS, sSen, sSko, sCat, sSys, sSyp);
 
             } else {
 
@@ -677,15 +677,15 @@ public class DataBaseHelper extends SQLiteOpenHelper{
                 int   mId      = cursor.getInt(0);
                 String sWord   = cursor.getString(1);
                 String sAccent = cursor.getString(2);
-                String sOrigin = cursor.getString(3);
+                String sHan    = cursor.getString(3);
                 String sPOS    = cursor.getString(4);
-                String sHint   = cursor.getString(5);
-                String sHan    = cursor.getString(6);
-                String sEng    = cursor.getString(7);
-                String sSName  = cursor.getString(8);
-                String sTitle  = cursor.getString(9);
+                String sSen    = cursor.getString(5);
+                String sSko    = cursor.getString(6);
+                String sCat    = cursor.getString(7);
+                String sSys    = cursor.getString(8);
+                String sSyp    = cursor.getString(9);
 
-                vocab = new Vocab(mId, sWord, sAccent, sOrigin, sPOS, sHint, sHan, sEng, sSName, sTitle);
+                vocab = new Vocab(mId, sWord, sAccent, sHan, sPOS, sSen, sSko, sCat, sSys, sSyp);
 
             } else {
 
@@ -723,15 +723,15 @@ public class DataBaseHelper extends SQLiteOpenHelper{
         int mId;
         strSRow = strSRow + " ORDER BY RANDOM() LIMIT 4";
 
-        String sHan;
+        String sSko;
         String sWord;
         String sAccent;
-        String sOrigin;
+        String sHan;
         String sPOS;
-        String sHint;
-        String sEng;
-        String sSName;
-        String sTitle;
+        String sSen;
+        String sCat;
+        String sSys;
+        String sSyp;
 
         SQLiteDatabase dbW = this.getReadableDatabase();
         Cursor cursor = dbW.rawQuery(strSRow, null);
@@ -758,15 +758,15 @@ public class DataBaseHelper extends SQLiteOpenHelper{
                     mId = cursor.getInt(0);
                     sWord = cursor.getString(1);
                     sAccent = cursor.getString(2);
-                    sOrigin    = cursor.getString(3);
+                    sHan    = cursor.getString(3);
                     sPOS    = cursor.getString(4);
-                    sHint   = cursor.getString(5);
-                    sHan    = cursor.getString(6);
-                    sEng    = cursor.getString(7);
-                    sSName  = cursor.getString(8);
-                    sTitle  = cursor.getString(9);
+                    sSen    = cursor.getString(5);
+                    sSko    = cursor.getString(6);
+                    sCat    = cursor.getString(7);
+                    sSys    = cursor.getString(8);
+                    sSyp    = cursor.getString(9);
 
-                    vocabL[nId] = new Vocab(mId, sWord, sAccent, sOrigin, sPOS, sHint, sHan, sEng, sSName, sTitle);
+                    vocabL[nId] = new Vocab(mId, sWord, sAccent, sHan, sPOS, sSen, sSko, sCat, sSys, sSyp);
 
                     nId = nId + 1;
 
