@@ -38,7 +38,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
         super(context, DB_NAME, null, 1);
         // This path must match where SQLiteOpenHelper keeps DB_NAME, because the copy writes here
         // and getReadableDatabase opens from there.
-        if(Build.VERSION.SDK_INT >= 17){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
             DB_PATH = context.getApplicationInfo().dataDir + "/databases/";
         }
         else

@@ -45,7 +45,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
         super(context, DB_NAME, null, 1);
         // Both branches end in "/databases/", so DB_PATH + DB_NAME is the full path of the
         // database file.
-        if(Build.VERSION.SDK_INT >= 17){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
             DB_PATH = context.getApplicationInfo().dataDir + "/databases/";
         }else
         {

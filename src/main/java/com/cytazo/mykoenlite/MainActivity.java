@@ -2174,7 +2174,7 @@ private void updateWord2CategorySummary() {
             // The tone plays only in normal ringer mode and only when both the word and order
             // scores reach 100%.
             if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL && wordScore > 99 && orderScore > 99) {
-                toneG.startTone(42, 200);
+                toneG.startTone(ToneGenerator.TONE_CDMA_ANSWER, 200);
             }
             // Released once the 200 ms tone has had time to play.
             newOneResultView.postDelayed(toneG::release, 300);
@@ -2325,7 +2325,7 @@ private void updateWord2CategorySummary() {
             AudioManager audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
             ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_ALARM, 50);  //set the volume to 50%
             if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL && wordScore > 99 && orderScore > 99) {
-                toneG.startTone(42, 200);
+                toneG.startTone(ToneGenerator.TONE_CDMA_ANSWER, 200);
             }
             lineMixResultView.postDelayed(toneG::release, 300);
             // add this answer to the accumulated word order score once per question
