@@ -222,7 +222,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
         TopicEntry rRow = new TopicEntry();
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
-            // Reads by position from SELECT *: id, topic, word, han, eng, kan. The tke column
+            // Reads by position from SELECT *: id, topic, word, han, eng, hint. The tke column
             // order must match.
             int nid = cursor.getInt(0);
             String sTopic = cursor.getString(1);
